@@ -158,9 +158,10 @@ object UpgradeLogger {
     }
 
     // 开启下载
-    fun logStartDownload(s: String? = null) {
-        // A null s marks the call that starts the download; a non-null s is the callback value.
-        if (s == null) {
+    fun logStartDownload(callbackValue: String? = null) {
+        // A null callbackValue marks the call that starts the download; a non-null one is the
+        // callback value.
+        if (callbackValue == null) {
             logger.info(
                 event = startDownloadEvent,
                 message = "调用开启下载"
@@ -168,7 +169,7 @@ object UpgradeLogger {
         } else {
             logger.info(
                 event = startDownloadEvent,
-                message = "开启下载回调 = $s"
+                message = "开启下载回调 = $callbackValue"
             )
         }
     }
